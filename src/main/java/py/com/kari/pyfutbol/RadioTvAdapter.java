@@ -1,0 +1,34 @@
+package py.com.kari.pyfutbol;
+
+import java.util.ArrayList;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+public class RadioTvAdapter {
+	
+/**
+ * Builds one RadioTv per Radio element in document order. Every field, EsTV included, is stored as
+ * the string the parser returns.
+ */
+public static final ArrayList<RadioTv> GetAll(){
+		
+		ArrayList<RadioTv> radiotvs = new ArrayList<RadioTv>();
+        XMLParser parser = new XMLParser();
+        NodeList nl = parser.getNodeList("http://203.0.113.10/pyf/Radio.xml" , "Radio");
+        for(int i = 0; i < nl.getLength(); i++ ){
+        	RadioTv radioTv = new RadioTv();
+            Element e = (Element) nl.item(i);
+            radioTv.setIdRadio(parser.getValue(e, "idRadio"));
+            radioTv.setNombre(parser.getValue(e,  "Nombre"));
+            radioTv.setLogo(parser.getValue(e,  "Logo"));
+            radioTv.setEsTV(parser.getValue(e,  "EsTV"));
+            radioTv.setUrl(parser.getValue(e , "URL"));
+            radiotvs.add(radioTv);
+        }
+        
+        return radiotvs;
+
+	}
+
+}

@@ -1,0 +1,63 @@
+package py.com.kari.pyfutbol.library;
+
+import java.util.ArrayList;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpHost;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class CortoAdapter {
+  
+  /**
+   * Never returns null. If any step fails, the list holds only the entries parsed before the
+   * failure, possibly none.
+   */
+  public static final ArrayList<Corto> fetchTwitterTimeline() {
+  ArrayList<Corto> cortos = new ArrayList<Corto>();
+	try {
+		String host = "api.twitter.com";
+		String TWITTER_URL = "https://api.twitter.com/1/statuses/user_timeline.json?include_entities=true&include_rts=true&screen_name=example_account&count=20&exclude_replies=true";
+		HttpClient client = new DefaultHttpClient();
+		BasicHttpContext localContext = new BasicHttpContext();
+		HttpHost target = new HttpHost(host, 80, "http");
+		HttpGet httpget = new HttpGet(TWITTER_URL);
+		httpget.setHeader("Content-Type", "application/json");
+		HttpResponse response = client.execute(target, httpget, localContext);
+		HttpEntity entity = response.getEntity();
+
+		String string = EntityUtils.toString(entity);
+
+		StringBuilder content = new StringBuilder(string);
+		
+		// The body must be a JSON array. Anything else throws here, and the list comes back empty.
+		JSONArray ja = new JSONArray(content.toString());
+
+		for (int i = 0; i < ja.length() ; i++) {
+			
+			JSONObject jo = ja.getJSONObject(i);
+			// A retweet takes name, text and avatar from the original tweet, not from the
+			// retweeting account.
+			if(jo.has("retweeted_status"))
+			{
+				Corto tweet = new Corto(jo.getJSONObject("retweeted_status").getJSONObject("user").getString("name").toString(), jo.getJSONObject("retweeted_status").getString("text").toString(), jo.getJSONObject("retweeted_status").getJSONObject("user").getString("profile_image_url").toString());
+				cortos.add(tweet);				
+			}else{
+				Corto tweet = new Corto(jo.getJSONObject("user").getString("name").toString(), jo.getString("text").toString(), jo.getJSONObject("user").getString("profile_image_url").toString());
+				cortos.add(tweet);					
+			}
+		}
+
+	} catch (Exception e) {
+		e.printStackTrace();
+	}
+	return cortos;
+    
+  }
+}
