@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 
+import py.com.kari.pyfutbol.library.CommonUtilities;
 import py.com.kari.pyfutbol.library.EntornoFunctions;
 import py.com.kari.pyfutbol.library.EnvironmentsFunctions;
 
@@ -24,7 +25,7 @@ public class ConcursoPyFutbolActivity extends Activity {
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
     WebView webView = (WebView)findViewById(R.id.consurso_pyfutbol_layout_webView1);
     webView.getSettings().setJavaScriptEnabled(true);
-    webView.loadUrl("http://203.0.113.10/pyf/concursopyfutbol.php");
+    webView.loadUrl(CommonUtilities.SERVER2_URL + "/pyf/concursopyfutbol.php");
     
     Button btnAceptar = (Button) findViewById(R.id.consurso_pyfutbol_layout_aceptar);
     

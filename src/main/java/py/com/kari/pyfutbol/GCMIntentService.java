@@ -25,6 +25,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
+import py.com.kari.pyfutbol.library.CommonUtilities;
 import py.com.kari.pyfutbol.library.EntornoFunctions;
 import py.com.kari.pyfutbol.library.NotificacionFunctions;
 import py.com.kari.pyfutbol.library.Preferencia;
@@ -167,7 +168,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			HttpGet request = new HttpGet();
 			
 			try {
-				request.setURI(new URI("http://203.0.113.4/push-php/push_android.php"
+				request.setURI(new URI(CommonUtilities.SERVER_URL + "/push-php/push_android.php"
 						+ "?deviceid="
 						+ URLEncoder.encode(EntornoFunctions.instance().entorno.deviceId)
 						+ "&devicetoken="

@@ -1,7 +1,9 @@
 package py.com.kari.pyfutbol;
 
+import py.com.kari.pyfutbol.library.CommonUtilities;
+
 public class Multimedia {
-	static final String URL = "http://203.0.113.4/pyf/Multimedia.xml?lastid";
+	static final String URL = CommonUtilities.SERVER_URL + "/pyf/Multimedia.xml?lastid";
 	static final String KEY_ITEM = "Multimedia";
 	static final String KEY_ID_MULTIMEDIA = "idMultimedia";
 	static final String KEY_DESCRIPCION = "Descripcion";

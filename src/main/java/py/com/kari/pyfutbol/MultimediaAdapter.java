@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import py.com.kari.pyfutbol.library.XMLParser;
+
 public class MultimediaAdapter {
 	public static final ArrayList<Multimedia> GetAll(){
 		ArrayList<Multimedia> multimedias = new ArrayList<Multimedia>();

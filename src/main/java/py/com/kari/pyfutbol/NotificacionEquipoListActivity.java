@@ -28,6 +28,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
+import py.com.kari.pyfutbol.library.CommonUtilities;
 import py.com.kari.pyfutbol.library.EntornoFunctions;
 import py.com.kari.pyfutbol.library.EquipoFunctions;
 import py.com.kari.pyfutbol.library.Equipos;
@@ -142,7 +143,7 @@ public class NotificacionEquipoListActivity extends ListActivity {
 				// equiposIdList is a comma-separated list of ids. For example, ids 3 and 7 give
 				// "3,7", which is URL-encoded to "3%2C7". The list is empty when nothing is
 				// checked.
-				request.setURI(new URI("http://203.0.113.4/push-php/apnsequipos.php?deviceuid="+URLEncoder.encode(EntornoFunctions.instance().entorno.deviceId)+"&equipos="+URLEncoder.encode(equiposIdList).toString()+"&type=android"));
+				request.setURI(new URI(CommonUtilities.SERVER_URL + "/push-php/apnsequipos.php?deviceuid="+URLEncoder.encode(EntornoFunctions.instance().entorno.deviceId)+"&equipos="+URLEncoder.encode(equiposIdList).toString()+"&type=android"));
 			} catch (URISyntaxException e) {
 				e.printStackTrace();
 			}

@@ -5,6 +5,9 @@ import java.util.ArrayList;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import py.com.kari.pyfutbol.library.CommonUtilities;
+import py.com.kari.pyfutbol.library.XMLParser;
+
 public class RadioTvAdapter {
 	
 /**
@@ -15,7 +18,7 @@ public static final ArrayList<RadioTv> GetAll(){
 		
 		ArrayList<RadioTv> radiotvs = new ArrayList<RadioTv>();
         XMLParser parser = new XMLParser();
-        NodeList nl = parser.getNodeList("http://203.0.113.10/pyf/Radio.xml" , "Radio");
+        NodeList nl = parser.getNodeList(CommonUtilities.SERVER2_URL + "/pyf/Radio.xml" , "Radio");
         for(int i = 0; i < nl.getLength(); i++ ){
         	RadioTv radioTv = new RadioTv();
             Element e = (Element) nl.item(i);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import py.com.kari.pyfutbol.library.CommonUtilities;
 import py.com.kari.pyfutbol.library.Equipos;
 import py.com.kari.pyfutbol.library.Usuario;
 
@@ -81,7 +82,7 @@ public class UsuarioListAdapter extends ArrayAdapter<Usuario> {
 		holder.tvPosicionAnterior.setText(usuario.posicionAnterior);
 
 		holder.imagen.setTag(Equipos.getImagenURL("https://api.twitter.com/1/users/profile_image?size=normal&screen_name=" + usuario.twUser));
-		MySingleton.instance().imageLoader.DisplayImage("https://api.twitter.com/1/users/profile_image?size=normal&screen_name=" + usuario.twUser, holder.imagen);
+		MySingleton.instance().imageLoader.DisplayImage(CommonUtilities.TWITTER_URL + "/1/users/profile_image?size=normal&screen_name=" + usuario.twUser, holder.imagen);
 		
 		// variacion must parse as an integer, or this throws. -1 shows the down arrow, 1 the up
 		// arrow, and any other value the equal sign.

@@ -30,6 +30,15 @@ public final class CommonUtilities {
     public static final String EXTRA_MESSAGE = "message";
 
     /**
+     * Base addresses of the servers, read once from the system properties pyfutbol.server and
+     * pyfutbol.twitter; the defaults are the original addresses (both data servers serve /pyf/ and
+     * /push-php/).
+     */
+    public static final String SERVER_URL = System.getProperty("pyfutbol.server", "http://203.0.113.4");
+    public static final String SERVER2_URL = System.getProperty("pyfutbol.server", "http://203.0.113.10");
+    public static final String TWITTER_URL = System.getProperty("pyfutbol.twitter", "https://api.twitter.com");
+
+    /**
      * Notifies UI to display a message.
      *
      * @param context application's context.

@@ -23,10 +23,10 @@ public class CortoAdapter {
   ArrayList<Corto> cortos = new ArrayList<Corto>();
 	try {
 		String host = "api.twitter.com";
-		String TWITTER_URL = "https://api.twitter.com/1/statuses/user_timeline.json?include_entities=true&include_rts=true&screen_name=example_account&count=20&exclude_replies=true";
+		String TWITTER_URL = CommonUtilities.TWITTER_URL + "/1/statuses/user_timeline.json?include_entities=true&include_rts=true&screen_name=example_account&count=20&exclude_replies=true";
 		HttpClient client = new DefaultHttpClient();
 		BasicHttpContext localContext = new BasicHttpContext();
-		HttpHost target = new HttpHost(host, 80, "http");
+		HttpHost target = HttpHost.create(CommonUtilities.TWITTER_URL);
 		HttpGet httpget = new HttpGet(TWITTER_URL);
 		httpget.setHeader("Content-Type", "application/json");
 		HttpResponse response = client.execute(target, httpget, localContext);

@@ -18,7 +18,7 @@ public class EnVivoDetalleFunctions {
 	private static EnVivoDetalleFunctions theObject;
 
 	//WebService REST
-	private static String consultarURL = "http://203.0.113.10/pyf/detallevivo.xml?idpartido=";
+	private static String consultarURL = CommonUtilities.SERVER2_URL + "/pyf/detallevivo.xml?idpartido=";
 
 	public ArrayList<EnVivoDetalle> envivodetalle;
 

@@ -33,7 +33,7 @@ public class EnVivoFunctions {
     
     private static EnVivoFunctions theObject = null;
     private XMLParser xmlParser;
-    private static String consultarURL = "http://203.0.113.4/pyf/Envivo.xml";
+    private static String consultarURL = CommonUtilities.SERVER_URL + "/pyf/Envivo.xml";
     private Boolean loading = false;
     
     public ArrayList<EnVivo> envivo;

@@ -22,7 +22,7 @@ public class EnvironmentsFunctions {
     
     private static EnvironmentsFunctions theObject = null;
     private XMLParser xmlParser;
-    private static String consultarURL = "http://203.0.113.4/pyf/Enviroments.xml";
+    private static String consultarURL = CommonUtilities.SERVER_URL + "/pyf/Enviroments.xml";
     private Boolean loading = false;
     
     public Environments environments;

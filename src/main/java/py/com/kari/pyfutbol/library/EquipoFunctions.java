@@ -23,7 +23,7 @@ public class EquipoFunctions {
     
     private static EquipoFunctions theObject = null;
     private XMLParser xmlParser;
-    private static String consultarURL = "http://203.0.113.4/pyf/Equipo.xml?traertodos=1";
+    private static String consultarURL = CommonUtilities.SERVER_URL + "/pyf/Equipo.xml?traertodos=1";
     private Boolean loading = false;
     
     public ArrayList<Equipos> equipos;

@@ -11,10 +11,10 @@ public class Equipos {
 	public ImageView imagenEquipo;
 	
 	public String getImagenURL() {
-    	return "http://203.0.113.4/pyf/64x64/" + idEquipo + ".png";
+    	return CommonUtilities.SERVER_URL + "/pyf/64x64/" + idEquipo + ".png";
     }
 	
 	public static String getImagenURL(String idEquipo) {
-    	return "http://203.0.113.4/pyf/64x64/" + idEquipo + ".png";
+    	return CommonUtilities.SERVER_URL + "/pyf/64x64/" + idEquipo + ".png";
     }
 }

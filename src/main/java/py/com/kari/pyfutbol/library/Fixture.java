@@ -37,12 +37,12 @@ public class Fixture {
 		}
 		
 		if (torneo.equals("3")) {
-			url = "http://203.0.113.4/pyf/Fixture.xml?idequipo=" + idEquipo + "&idtemporada=" + (nroFecha.equals("0") ? "0" : "3") + "&nrofecha=" + nroFecha + "&tzone=" + EntornoFunctions.instance().entorno.timeZone;
+			url = CommonUtilities.SERVER_URL + "/pyf/Fixture.xml?idequipo=" + idEquipo + "&idtemporada=" + (nroFecha.equals("0") ? "0" : "3") + "&nrofecha=" + nroFecha + "&tzone=" + EntornoFunctions.instance().entorno.timeZone;
 		} else {
 			if (usuario.equals("")) {
-				url = "http://203.0.113.4/pyf/Fixture.xml?idequipo=" + idEquipo + "&idtemporada=" + (nroFecha.equals("0") ? "0" : EnvironmentsFunctions.instance().environments.torneoActual) + "&nrofecha=" + nroFecha + "&tzone=" + EntornoFunctions.instance().entorno.timeZone; 
+				url = CommonUtilities.SERVER_URL + "/pyf/Fixture.xml?idequipo=" + idEquipo + "&idtemporada=" + (nroFecha.equals("0") ? "0" : EnvironmentsFunctions.instance().environments.torneoActual) + "&nrofecha=" + nroFecha + "&tzone=" + EntornoFunctions.instance().entorno.timeZone; 
 			} else {
-				url = "http://203.0.113.4/pyf/Fixture.xml?idtemporada=" + (nroFecha.equals("0") ? "0" : EnvironmentsFunctions.instance().environments.torneoActual) + "&nrofecha=" + nroFecha + "&username=" + usuario + "&tzone=" + EntornoFunctions.instance().entorno.timeZone;
+				url = CommonUtilities.SERVER_URL + "/pyf/Fixture.xml?idtemporada=" + (nroFecha.equals("0") ? "0" : EnvironmentsFunctions.instance().environments.torneoActual) + "&nrofecha=" + nroFecha + "&username=" + usuario + "&tzone=" + EntornoFunctions.instance().entorno.timeZone;
 			}
 		}
 		
@@ -50,7 +50,7 @@ public class Fixture {
 	}
 	
 	public static final String getGuardarMisApuestasURL(ArrayList<String> id, ArrayList<String> f, ArrayList<String> l, ArrayList<String> v, ArrayList<String> lev, String username) throws IOException {
-		String url = "http://203.0.113.4/pyf/guardarmisapuestas.php?username=" + EntornoFunctions.instance().entorno.userName;
+		String url = CommonUtilities.SERVER_URL + "/pyf/guardarmisapuestas.php?username=" + EntornoFunctions.instance().entorno.userName;
 		
 		for (int i = 0; i < id.size(); i++) {
 			url = url + "&id" + String.valueOf(i+1) + "=" + id.get(i);

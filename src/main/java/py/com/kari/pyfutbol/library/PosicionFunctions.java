@@ -37,9 +37,9 @@ public class PosicionFunctions {
 	private static final String KEY_ITEM = "TablaPosicion";
 
 	private static String consultarURL = "http://203.0.113.10/pyf/TablaPosicion.xml/";
-	private static String consultarAcumulativoURL = "http://203.0.113.10/pyf/Acumulativo.xml/";
+	private static String consultarAcumulativoURL = CommonUtilities.SERVER2_URL + "/pyf/Acumulativo.xml/";
 	
-	private static String URL_Posicion = "http://203.0.113.10/pyf/TablaPosicion.xml?encabezado=0&idtemporada="; 
+	private static String URL_Posicion = CommonUtilities.SERVER2_URL + "/pyf/TablaPosicion.xml?encabezado=0&idtemporada="; 
 	
 	private static final String TABLE_POSICION = "Posicion";
 	private static final String TABLE_ACUMULATIVO = "Acumulativo";

@@ -26,7 +26,7 @@ public class PromedioFunctions {
 	private static final String KEY_ITEM = "TablaPosicion";
 	private static final String TABLE_PROMEDIO = "Promedio";
 	
-	private static String consultarURL = "http://203.0.113.10/pyf/Promedios.xml";
+	private static String consultarURL = CommonUtilities.SERVER2_URL + "/pyf/Promedios.xml";
 	
 	@SuppressWarnings("static-access")
 	public static PromedioFunctions instance() {

@@ -16,7 +16,7 @@ public class UsuarioFunctions {
 	public Usuario usuarioUno;
 	private XMLParser xmlParser = new XMLParser();
 	
-    private static String consultarURL = "http://203.0.113.4/pyf/Usuario.xml";
+    private static String consultarURL = CommonUtilities.SERVER_URL + "/pyf/Usuario.xml";
     private static final String KEY_ITEM = "Usuario"; // parent node(xml node que contiene la consulta de los usuarios)
     private static final String KEY_ITEM_UNO = "UsuarioUno"; // parent node(xml node que contiene al usuario logeado)
     private static final String TABLE_USUARIO = "Usuario"; //table
