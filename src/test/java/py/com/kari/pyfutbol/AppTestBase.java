@@ -33,7 +33,7 @@ public abstract class AppTestBase {
 
 	@Before
 	public void startHost() throws Exception {
-		if (server == null) server = StubServer.start(8089);
+		if (server == null) server = StubServer.start(java.net.URI.create(System.getProperty("pyfutbol.server")).getPort());
 		server.reset();
 		resetSingletons();
 		app = RuntimeEnvironment.getApplication();
