@@ -77,8 +77,7 @@ public class PromedioListActivity extends ListActivity {
 			ArrayList<Promedio> promedios = new ArrayList<Promedio>();
 			
 			try {	
-				// getAll is always called with false here.
-				PromedioFunctions.instance().getAll(mainActivity, false);					
+				PromedioFunctions.instance().getAll(mainActivity, forzar);					
 				promedios = PromedioFunctions.instance().promedios;
 			  			
 				// If loading throws, adapter stays null and null is returned.

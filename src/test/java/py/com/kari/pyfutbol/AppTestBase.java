@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -29,6 +30,8 @@ public abstract class AppTestBase {
 			"library.FixtureFunctions", "library.NotificacionFunctions", "library.PosicionFunctions",
 			"library.PreferenciaFunctions", "library.PromedioFunctions", "library.UsuarioFunctions"};
 
+	static final String DEVICE = "356938035643809";
+
 	protected Application app;
 
 	@Before
@@ -37,7 +40,13 @@ public abstract class AppTestBase {
 		server.reset();
 		resetSingletons();
 		app = RuntimeEnvironment.getApplication();
+		host(app);
+	}
+
+	/** The host's part: what Android grants at install, and the phone's device id. */
+	static void host(Application app) {
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.GET_ACCOUNTS);
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE);
 	}
 
 	@After

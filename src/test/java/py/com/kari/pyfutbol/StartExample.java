@@ -38,7 +38,7 @@ public class StartExample {
 	public static class Start {
 		@Test
 		public void start() throws Exception {
-			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.GET_ACCOUNTS);
+			AppTestBase.host(RuntimeEnvironment.getApplication());
 			SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
 			AppTestBase.await(splash::isFinishing);
 			Intent next = shadowOf(splash).getNextStartedActivity();
