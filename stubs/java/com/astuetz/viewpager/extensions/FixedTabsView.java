@@ -8,7 +8,6 @@ package com.astuetz.viewpager.extensions;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.LinearLayout;
 
 public class FixedTabsView extends LinearLayout implements ViewPager.OnPageChangeListener {
@@ -37,18 +36,15 @@ public class FixedTabsView extends LinearLayout implements ViewPager.OnPageChang
     }
 
     private void buildTabs() {
-        removeAllViews();
-        if (mAdapter == null || mPager == null || mPager.getAdapter() == null) {
-            return;
+        if (SwipeyTabsView.addTabs(this, mAdapter, mPager)) {
+            onPageSelected(mPager.getCurrentItem());
         }
-        int count = mPager.getAdapter().getCount();
-        for (int i = 0; i < count; i++) {
-            final int page = i;
-            View tab = mAdapter.getView(i);
-            tab.setOnClickListener(v -> mPager.setCurrentItem(page));
-            addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
-        }
-        onPageSelected(mPager.getCurrentItem());
+    }
+
+    /** Tabs share the width equally. */
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f);
     }
 
     @Override

@@ -39,18 +39,24 @@ public class SwipeyTabsView extends ViewGroup implements ViewPager.OnPageChangeL
     }
 
     private void buildTabs() {
-        removeAllViews();
-        if (mAdapter == null || mPager == null || mPager.getAdapter() == null) {
-            return;
+        if (addTabs(this, mAdapter, mPager)) {
+            onPageSelected(mPager.getCurrentItem());
         }
-        int count = mPager.getAdapter().getCount();
-        for (int i = 0; i < count; i++) {
+    }
+
+    /** Puts one tab per pager page in the strip, a tap turning the pager; false until both are set. */
+    static boolean addTabs(ViewGroup strip, TabsAdapter adapter, final ViewPager pager) {
+        strip.removeAllViews();
+        if (adapter == null || pager == null || pager.getAdapter() == null) {
+            return false;
+        }
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             final int page = i;
-            View tab = mAdapter.getView(i);
-            tab.setOnClickListener(v -> mPager.setCurrentItem(page));
-            addView(tab);
+            View tab = adapter.getView(i);
+            tab.setOnClickListener(v -> pager.setCurrentItem(page));
+            strip.addView(tab);
         }
-        onPageSelected(mPager.getCurrentItem());
+        return true;
     }
 
     @Override
