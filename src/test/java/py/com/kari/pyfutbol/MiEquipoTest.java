@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import br.com.dina.ui.widget.UITableView;
 import py.com.kari.pyfutbol.library.DatabaseHandler;
+import py.com.kari.pyfutbol.library.EquipoFunctions;
 
 /** MI EQUIPO and the team / fecha fixture it opens. The static helpers serve EstadisticasTest too. */
 public class MiEquipoTest extends AppTestBase {
@@ -120,6 +121,10 @@ public class MiEquipoTest extends AppTestBase {
 				"IsSeparator", "1", "idEquipo", "0", "FechaTorneo", "10", "Torneo", "2"};
 		for (int i = 0; i < kv.length; i += 2) v.put(kv[i], kv[i + 1]);
 		DatabaseHandler.getInstance(app).getWritableDatabase().insert("Fixture", null, v);
+		// a team's fixture loaded before in this process does not count as the fecha's list
+		EquipoFunctions.instance().getAll(app, false);
+		FixtureListActivity team = Robolectric.buildActivity(FixtureListActivity.class, new Intent(app, FixtureListActivity.class).putExtra("index", 2)).setup().get();
+		assertTrue(await(() -> team.getListView().getAdapter() != null));
 		Intent in = new Intent(app, FixtureListActivity.class).putExtra("fecha", "10").putExtra("torneo", "2");
 		FixtureListActivity f = Robolectric.buildActivity(FixtureListActivity.class, in).setup().get();
 		assertTrue(await(() -> f.getListView().getAdapter() != null));

@@ -175,7 +175,7 @@ public class FixtureFunctions {
 					fixtures = DatabaseHandler.getInstance(context).getAllFixtureByIdEquipo(idEquipo);
 					break;
 				case 2: // fixture por equipo, fecha y torneo
-					if (fixtures == null || forceUpdate || !this.isFixtureExisteByIdEquipoFechaTorneo(context, idEquipo, fechaTorneo, torneo)) {
+					if (fixturesFecha == null || forceUpdate || !this.isFixtureExisteByIdEquipoFechaTorneo(context, idEquipo, fechaTorneo, torneo)) {
 						ConnectionDetector cd = new ConnectionDetector(context.getApplicationContext());
 						if (cd.isConnectingToInternet()) {
 							this.load(context, idEquipo, fechaTorneo, torneo, user, forma_consulta_fixture);
