@@ -1,9 +1,9 @@
 /*
  * Stand-in for the "LazyList" library (com.fedorvlasov.lazylist.ImageLoader): shows an image
  * from a URL in an ImageView without blocking the UI thread. The view shows R.drawable.stub at
- * once; the image is downloaded on a background thread (kept in a file in the cache dir and in
- * a memory cache) and set on the UI thread. A failed download leaves the stub. If the view was
- * asked for another URL meanwhile (list rows are reused), the older image is not set.
+ * once; the image is downloaded on a background thread (kept in a memory cache) and set on the
+ * UI thread. A failed download leaves the stub. If the view was asked for another URL meanwhile
+ * (list rows are reused), the older image is not set.
  */
 package com.fedorvlasov.lazylist;
 
@@ -16,13 +16,9 @@ import android.util.Log;
 import android.util.LruCache;
 import android.widget.ImageView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.file.Files;
 import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -46,11 +42,8 @@ public class ImageLoader {
         return t;
     });
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final File mCacheDir;
 
     public ImageLoader(Context context) {
-        mCacheDir = new File(context.getCacheDir(), "lazylist");
-        mCacheDir.mkdirs();
     }
 
     public void DisplayImage(final String url, final ImageView imageView) {
@@ -82,13 +75,6 @@ public class ImageLoader {
     }
 
     private Bitmap load(String url) {
-        File file = new File(mCacheDir, Integer.toHexString(url.hashCode()));
-        if (file.length() > 0) {
-            Bitmap b = decode(file);
-            if (b != null) {
-                return b;
-            }
-        }
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();
@@ -98,20 +84,9 @@ public class ImageLoader {
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
-            // Written to a temporary file first, so no thread ever reads a half-written image.
-            File part = File.createTempFile("img", ".part", mCacheDir);
-            try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(part)) {
-                byte[] buf = new byte[8192];
-                int n;
-                while ((n = in.read(buf)) > 0) {
-                    out.write(buf, 0, n);
-                }
+            try (InputStream in = conn.getInputStream()) {
+                return BitmapFactory.decodeStream(in);
             }
-            Bitmap b = decode(part);
-            if (b == null || !part.renameTo(file)) {
-                part.delete();
-            }
-            return b;
         } catch (Exception e) {
             Log.w("ImageLoader", "cannot load " + url + ": " + e);
             return null;
@@ -119,15 +94,6 @@ public class ImageLoader {
             if (conn != null) {
                 conn.disconnect();
             }
-        }
-    }
-
-    private static Bitmap decode(File file) {
-        try {
-            byte[] data = Files.readAllBytes(file.toPath());
-            return data.length == 0 ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
-        } catch (Exception e) {
-            return null;
         }
     }
 }

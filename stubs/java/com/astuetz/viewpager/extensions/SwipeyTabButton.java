@@ -19,10 +19,6 @@ public class SwipeyTabButton extends TextView {
     private int mCenterTextColor = 0xFF000000;
     private final Paint mLinePaint = new Paint();
 
-    public SwipeyTabButton(Context context) {
-        this(context, null);
-    }
-
     public SwipeyTabButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         mSideColors = getTextColors();

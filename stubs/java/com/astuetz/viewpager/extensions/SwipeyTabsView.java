@@ -19,10 +19,6 @@ public class SwipeyTabsView extends ViewGroup implements ViewPager.OnPageChangeL
     private int mPosition;
     private float mOffset;
 
-    public SwipeyTabsView(Context context) {
-        super(context);
-    }
-
     public SwipeyTabsView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

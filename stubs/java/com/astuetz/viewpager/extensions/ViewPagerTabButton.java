@@ -20,10 +20,6 @@ public class ViewPagerTabButton extends TextView {
     private int mLineHeightSelected = 4;
     private final Paint mPaint = new Paint();
 
-    public ViewPagerTabButton(Context context) {
-        this(context, null);
-    }
-
     public ViewPagerTabButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

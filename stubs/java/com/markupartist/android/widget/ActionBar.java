@@ -60,10 +60,6 @@ public class ActionBar extends LinearLayout {
     private final TextView mTitle;
     private final LinearLayout mActions;
 
-    public ActionBar(Context context) {
-        this(context, null);
-    }
-
     public ActionBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -52,10 +52,6 @@ public class UITableView extends LinearLayout {
     private ClickListener mClickListener;
     private ImageLoader mImageLoader;
 
-    public UITableView(Context context) {
-        this(context, null);
-    }
-
     public UITableView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
