@@ -442,6 +442,10 @@ public class ConcursoPyFutbolPagerSupport extends FragmentActivity {
 		return;
     }  
 
+    // The request runs off the UI thread; its reply, or the error, is shown back on the UI thread.
+    new AsyncTask<Void, Void, String>() {
+      @Override
+      protected String doInBackground(Void... params) {
     BufferedReader in = null;
     try {
       HttpClient client = new DefaultHttpClient();
@@ -452,9 +456,7 @@ public class ConcursoPyFutbolPagerSupport extends FragmentActivity {
          request.setURI(new URI(url)); 
       } catch (URISyntaxException e) {
         e.printStackTrace();
-		Toast toast = Toast.makeText(myFragmentActivity, "error al guardar.. por favor intente de nuevo" , Toast.LENGTH_LONG);
-		toast.show(); 
-        return;
+        return null;
       } 
       HttpResponse response = client.execute(request);
 
@@ -473,10 +475,29 @@ public class ConcursoPyFutbolPagerSupport extends FragmentActivity {
       in.close();
 
       // the server answers with "1" when the bets were saved, otherwise with a message
-      String page = sb.toString();
-      // Any reply containing the character "1" anywhere counts as saved, so an error text that
-      // happens to contain a 1 also shows the success toast.
-      if (page.trim().contains("1")) {
+      return sb.toString();
+    } catch (ClientProtocolException e) {
+      e.printStackTrace();
+    } catch (IOException e) {
+      e.printStackTrace();
+    } finally {
+      if (in != null) {
+        try {
+          in.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
+    }
+    return null;
+      }
+
+      @Override
+      protected void onPostExecute(String page) {
+      if (page == null) {
+        Toast toast = Toast.makeText(myFragmentActivity, "error al guardar.. por favor intente de nuevo" , Toast.LENGTH_LONG);
+        toast.show();
+      } else if (page.trim().equals("1")) {
           Toast toast = Toast.makeText(myFragmentActivity, "apuestas guardadas" , Toast.LENGTH_SHORT);
           toast.show();   
       } else {
@@ -494,22 +515,7 @@ public class ConcursoPyFutbolPagerSupport extends FragmentActivity {
           alertDialog.setIcon(R.drawable.pyf);
     	  alertDialog.show();
       } 
-    } catch (ClientProtocolException e) {
-      e.printStackTrace();
-      Toast toast = Toast.makeText(myFragmentActivity, "error al guardar.. por favor intente de nuevo" , Toast.LENGTH_LONG);
-      toast.show();  
-    } catch (IOException e) {
-      e.printStackTrace();
-      Toast toast = Toast.makeText(myFragmentActivity, "error al guardar.. por favor intente de nuevo" , Toast.LENGTH_LONG);
-      toast.show(); 
-    } finally {
-      if (in != null) {
-        try {
-          in.close();
-        } catch (IOException e) {
-          e.printStackTrace();
-        }
       }
-    }
+    }.execute();
   }
 }

@@ -176,7 +176,7 @@ public class EnVivoDetalleListActivity extends ListActivity {
          protected void onPostExecute(ArrayList<EnVivoDetalle> result){
     		
     		 try { 
-    			if (result != null || mainActivity != null) {
+    			if (result != null && mainActivity != null) {
     				setListAdapter(new EnVivoDetalleListAdapter(mainActivity, result));
     				
     				// Ends the pull-to-refresh indicator. It runs only after the details load, so
@@ -223,8 +223,11 @@ public class EnVivoDetalleListActivity extends ListActivity {
         protected void onPostExecute(EnVivo result){
     	
     		try {
-    			if (result != null || mainActivity != null) {
-    				ActualizarEnVivo(mainActivity, result);
+    			if (result != null && mainActivity != null) {
+    				// A match no longer among the live ones leaves the header as it is; its events
+    				// still load, and that ends the refresh.
+    				if (result.idPartido != null)
+    					ActualizarEnVivo(mainActivity, result);
     				// Started after the header is bound, so the task sees the updated idPartido
     				// and the same forzar.
     				new EnVivoDetalleTask().execute();

@@ -66,8 +66,9 @@ public class FixtureListActivity extends ListActivity {
         
         if (fecha.equals("0")) {
         	actionBar.setTitle(getString(R.string.fixture).toUpperCase());
-        	// Needs equipos to be loaded already with index in range. Nothing here catches a
-        	// failure of this line.
+        	// Loads equipos from the stored teams when this screen opens before anything else did,
+        	// as after the process was recreated; index must be in range.
+        	EquipoFunctions.instance().getAll(mainActivity, false);
         	int i = EquipoFunctions.instance().getIdResourceById(EquipoFunctions.instance().equipos.get(index).idEquipo);
         	if (i > 0)
         		idRes1 = i;

@@ -48,6 +48,8 @@ public class MultimediaListAdapter  extends ArrayAdapter<Multimedia> {
         	MySingleton.instance().imageLoader.DisplayImage(multimedia.getYouTubeThumbnail(multimedia.getUrlHttp()), holder.imagen);	
 		} catch (Exception e) {
 			e.printStackTrace();
+			// No video id: a recycled row must not keep the previous item's image.
+			holder.imagen.setImageResource(R.drawable.stub);
 		}
         return convertView;
     }

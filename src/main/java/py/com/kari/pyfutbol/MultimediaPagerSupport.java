@@ -266,7 +266,8 @@ public class MultimediaPagerSupport extends FragmentActivity {
 					if (getListView() != null) {
 						((PullToRefreshListView) getListView()).onRefreshComplete();
 					}
-					if (!forzar) {
+					// Asks the task's own overlay, not forzar, which a pull-to-refresh may have set since.
+					if (newFragment != null) {
 						// ft and newFragment are set only when onPreExecute added the overlay.
 						if (ft != null && newFragment != null) {
 							ft.remove(newFragment);
@@ -339,7 +340,7 @@ public class MultimediaPagerSupport extends FragmentActivity {
 
 			@Override
 			protected UITableView doInBackground(Object... params) {
-				UITableView tableView = (UITableView) ((View) params[0])
+				final UITableView tableView = (UITableView) ((View) params[0])
 						.findViewById(R.id.tableView);
 
 				CustomClickListener listener = new CustomClickListener();
@@ -356,11 +357,16 @@ public class MultimediaPagerSupport extends FragmentActivity {
 						tableView.addBasicItem(rt.getLogo(), rt.getNombre(), "");
 					}
 
-				} catch (Exception e) {
-					Context context = getActivity().getApplicationContext();
-					Toast toast = Toast.makeText(context, e.getMessage()
-							.toString(), Toast.LENGTH_SHORT);
-					toast.show();
+				} catch (final Exception e) {
+					// A toast needs the UI thread: the table posts it there.
+					tableView.post(new Runnable() {
+						@Override
+						public void run() {
+							Context context = tableView.getContext().getApplicationContext();
+							Toast toast = Toast.makeText(context, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT);
+							toast.show();
+						}
+					});
 				}
 				return tableView;
 			}

@@ -180,11 +180,11 @@ public class NotificacionEquipoListActivity extends ListActivity {
 		PreferenciaFunctions.instance().getAll(getApplicationContext());
 		PreferenciaFunctions.instance().preferencia.arrayEquipo=savedItems;
     	// Updates the existing preference row if there is one. Otherwise it inserts one with the
-    	// selected names and fixed values for the other fields.
+    	// selected names and the default settings: notifications and sound on, their options named.
     	if (PreferenciaFunctions.instance().isPreferenciaExiste(getApplicationContext()))
     		PreferenciaFunctions.instance().modificar(getApplicationContext());
     	else
-    		PreferenciaFunctions.instance().insertar(getApplicationContext(),savedItems,"","1","1","0");        		
+    		PreferenciaFunctions.instance().insertar(getApplicationContext(),savedItems,"Recibir notificaciones,Reproducir sonido","1","1","0");        		
 				
 		HayCambios=false;		
 		Toast.makeText(this, "notificaciones guardadas correctamente", Toast.LENGTH_SHORT).show();

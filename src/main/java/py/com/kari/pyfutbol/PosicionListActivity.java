@@ -121,9 +121,8 @@ public class PosicionListActivity extends ListActivity {
 		@Override
 		protected void onPostExecute(Object result) {
 			try{
-				// mainActivity is set in onCreate, so this branch also runs for a null result,
-				// which leaves the list without an adapter.
-				if (result != null || mainActivity != null) {
+				// A null result (loading failed) keeps the list as it is.
+				if (result != null && mainActivity != null) {
 					ListAdapter listAdapter=(ListAdapter)result;
 					PosicionListActivity.this.getListView().setAdapter(listAdapter);
 				}

@@ -284,9 +284,12 @@ public class PyFutbolPagerSupport extends FragmentActivity {
 			    	}
 			    } 
 			}
+		} catch (UnsupportedOperationException e) {
+			// A device without push support keeps its stored data; it only gets no notifications.
+			Log.e("Loading",">>>>Error: "+e.toString());
 		} catch (Exception e) {
 			Log.e("Loading",">>>>Error: "+e.toString());
-			// Any failure here resets the local tables, the same as in onCreate and onDestroy.
+			// Any other failure here resets the local tables, the same as in onCreate and onDestroy.
 			DatabaseHandler.getInstance(getApplicationContext()).resetTables();
 		}
 		
@@ -521,7 +524,7 @@ public class PyFutbolPagerSupport extends FragmentActivity {
 		    protected UITableView doInBackground(Object... args) {
 		    	View v = (View) args[0];
 		    	
-		    	UITableView tableView = (UITableView)v.findViewById(R.id.tableView);
+		    	final UITableView tableView = (UITableView)v.findViewById(R.id.tableView);
 		    	CustomClickListener listener = new CustomClickListener();
 		    	
 		    	tableView.setClickListener(listener);
@@ -547,8 +550,14 @@ public class PyFutbolPagerSupport extends FragmentActivity {
 		    				break;
 		    			}
 		    		}
-		    	} catch (Exception e) {
-		    		Toast.makeText(getActivity().getApplicationContext(),e.getMessage().toString(), Toast.LENGTH_SHORT).show();
+		    	} catch (final Exception e) {
+		    		// A toast needs the UI thread: the table posts it there.
+		    		tableView.post(new Runnable() {
+		    			@Override
+		    			public void run() {
+		    				Toast.makeText(tableView.getContext().getApplicationContext(), String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
+		    			}
+		    		});
 				}
 		        return tableView;
 		    }

@@ -36,6 +36,8 @@ public class SplashScreenActivity extends Activity {
 		Thread splashThread = new Thread() {
 			@Override
 			public void run() {
+				// Set when the error dialog is up: accepting it closes the splash.
+				boolean dialogo = false;
 				try {
 					// true asks for a fresh load, as the inline note says, so the splash never
 					// relies on stored data alone.
@@ -53,7 +55,11 @@ public class SplashScreenActivity extends Activity {
 				    	i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(i);
 					}else{
-
+						dialogo = true;
+						// A dialog is built and shown on the UI thread.
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
 						AlertDialog alertDialog;
 						alertDialog = new AlertDialog.Builder( SplashScreenActivity.this).create();
 						alertDialog.setTitle(getString(R.string.error_de_inicio));
@@ -61,19 +67,22 @@ public class SplashScreenActivity extends Activity {
 						alertDialog.setButton("Aceptar",new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
-												return;
+												finish();
 									}
 						});
 						alertDialog.setIcon(R.drawable.pyf);
 						alertDialog.show();
+							}
+						});
 					}
 		    	} catch(Exception e) {
 		    		Log.e("Loading", ">>>>Error: " + e.toString());
 		    		// On any failure the local tables are reset before the activity finishes.
 		    		DatabaseHandler.getInstance(getApplicationContext()).resetTables();
 		    	} finally {		    		
-		    		// Runs on every path, so the splash always closes after the attempt.
-		    		finish();
+		    		// Runs on every path, so the splash closes after the attempt, but for the error
+		    		// dialog's, which closes it when accepted.
+		    		if (!dialogo) finish();
 		    	}
 		    }
 		};

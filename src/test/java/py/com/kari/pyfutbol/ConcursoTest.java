@@ -150,7 +150,7 @@ public class ConcursoTest extends AppTestBase {
 		tap(r2, R.id.apuesta_item_rb_visitante, 1);
 		assertFalse(checked(r2, R.id.apuesta_item_rb_empate));
 		a.findViewById(R.id.apuesta_fragment_list_guardar).performClick();
-		assertEquals("apuestas guardadas", ShadowToast.getTextOfLatestToast());
+		assertTrue(await(() -> "apuestas guardadas".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(1, saves().size());
 
 		a = contest();
@@ -232,8 +232,10 @@ public class ConcursoTest extends AppTestBase {
 		tap(row(a, 0), R.id.apuesta_item_rb_visitante, 1);
 		tap(row(a, 3), R.id.apuesta_item_rb_local, 1);
 		action(a, 0).performClick();
+		// the request leaves the UI thread: the tap returns before the reply is shown
+		assertFalse("apuestas guardadas".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(await(() -> "apuestas guardadas".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(Arrays.asList("?username=pedro_nuevo&id1=218&f1=NO&lev1=V&id2=219&f2=YES&lev2=E&l2=0&v2=3&id3=220&f3=NO&lev3=E&id4=221&f4=NO&lev4=L"), saves());
-		assertEquals("apuestas guardadas", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -250,14 +252,15 @@ public class ConcursoTest extends AppTestBase {
 
 	@Test
 	public void aRefusalFromTheServerIsShownInADialog() {
-		started("desconocido");  // a name the sign-in service never registered
+		started("invitado1");  // a name the sign-in service never registered; the refusal names it, a 1 in it
 		ConcursoPyFutbolPagerSupport a = contest();
 		tap(row(a, 0), R.id.apuesta_item_favorito, 1);
 		a.findViewById(R.id.apuesta_fragment_list_guardar).performClick();
+		assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
 		assertEquals(1, saves().size());
 		ShadowAlertDialog d = shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("Atención!", d.getTitle().toString());
-		assertEquals("Usuario no registrado en el concurso: ingresá con tu cuenta para participar.", d.getMessage().toString().trim());
+		assertEquals("Usuario invitado1 no registrado en el concurso: ingresá con tu cuenta para participar.", d.getMessage().toString().trim());
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 }

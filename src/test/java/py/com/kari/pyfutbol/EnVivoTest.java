@@ -125,6 +125,17 @@ public class EnVivoTest extends AppTestBase {
 	}
 
 	@Test
+	public void aMatchNoLongerLiveStillLoadsItsEventsAndEndsTheRefresh() {
+		Intent in = new Intent(app, EnVivoDetalleListActivity.class).putExtra("idPartido", "101");  // played, not among the live ones
+		EnVivoDetalleListActivity d = Robolectric.buildActivity(EnVivoDetalleListActivity.class, in).setup().get();
+		ListView events = d.getListView();
+		assertTrue(await(() -> events.getAdapter() != null));
+		assertEquals(1, count("/pyf/detallevivo.xml?idpartido=101"));
+		events.getChildAt(0).performClick();
+		assertTrue(await(() -> count("/pyf/detallevivo.xml?idpartido=101") == 2 && texts(events.getChildAt(0)).contains("Tocar para actualizar")));
+	}
+
+	@Test
 	public void marqueeShowsTheStoredNotificationsWhenNotificationsAreOn() {
 		NotificacionFunctions.instance().insertar(app, "Gol", "Olimpia 1 - Libertad 0");
 		NotificacionFunctions.instance().insertar(app, "Final", "Olimpia 1 - Libertad 1");

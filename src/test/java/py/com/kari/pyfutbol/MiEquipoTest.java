@@ -98,6 +98,15 @@ public class MiEquipoTest extends AppTestBase {
 	}
 
 	@Test
+	public void aTeamsFixtureOpensAfterTheProcessWasRecreated() throws Exception {
+		EquipoFunctions.instance().getAll(app, false);
+		resetSingletons();  // the process is gone; the stored teams stay
+		FixtureListActivity f = Robolectric.buildActivity(FixtureListActivity.class, new Intent(app, FixtureListActivity.class).putExtra("index", 2)).setup().get();
+		assertTrue(await(() -> f.getListView().getAdapter() != null));
+		assertEquals(1, count("/pyf/Fixture.xml?idequipo=3&idtemporada=0&nrofecha=0"));
+	}
+
+	@Test
 	public void fixtureRefreshDownloadsAgainAndOfflineShowsTheConnectionDialog() {
 		Intent in = new Intent(app, FixtureListActivity.class).putExtra("fecha", "3").putExtra("torneo", "2");
 		FixtureListActivity f = Robolectric.buildActivity(FixtureListActivity.class, in).setup().get();

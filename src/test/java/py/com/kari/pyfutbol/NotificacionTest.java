@@ -75,6 +75,8 @@ public class NotificacionTest extends AppTestBase {
 
 		ListView again = Robolectric.buildActivity(NotificacionEquipoListActivity.class).setup().get().getListView();
 		assertEquals("0,2", checked(again));
+		// that first save stored the default settings, which the settings screen shows
+		assertEquals("0,1", checked(Robolectric.buildActivity(NotificacionConfigActivity.class).setup().get().getListView()));
 	}
 
 	@Test

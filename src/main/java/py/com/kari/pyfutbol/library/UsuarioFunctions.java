@@ -68,6 +68,8 @@ public class UsuarioFunctions {
 		NodeList nl1 = xmlParser.getXmlFromUrl(consultarURL+"?username="+EntornoFunctions.instance().entorno.userName, KEY_ITEM_UNO, params);
 		
 		if(nl1.getLength()>0) {
+			// The player's line replaces the one stored before, even when the ranking came back empty.
+			DatabaseHandler.getInstance(ctx).deleteTableWhere(TABLE_USUARIO, "UsuarioUno=?", new String[] {"1"});
 			Element e1 = (Element) nl1.item(0);
 			DatabaseHandler.getInstance(ctx).insertarUsuario(xmlParser.getValue(e1, USUARIO_TWUSER),
 					 xmlParser.getValue(e1, USUARIO_PUNTOS),
