@@ -266,13 +266,11 @@ public class MultimediaPagerSupport extends FragmentActivity {
 					if (getListView() != null) {
 						((PullToRefreshListView) getListView()).onRefreshComplete();
 					}
-					// Asks the task's own overlay, not forzar, which a pull-to-refresh may have set since.
-					if (newFragment != null) {
-						// ft and newFragment are set only when onPreExecute added the overlay.
-						if (ft != null && newFragment != null) {
-							ft.remove(newFragment);
-							newFragment.dismiss();
-						}
+					// ft and newFragment are set only when onPreExecute added the overlay; forzar is not
+					// asked, since a pull-to-refresh may have set it since.
+					if (ft != null && newFragment != null) {
+						ft.remove(newFragment);
+						newFragment.dismiss();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
