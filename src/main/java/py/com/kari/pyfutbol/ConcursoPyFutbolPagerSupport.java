@@ -68,8 +68,8 @@ public class ConcursoPyFutbolPagerSupport extends FragmentActivity {
     actionBar = (ActionBar)findViewById(R.id.actionbar); 
     actionBar.addAction(new SaveAction());
     
-    final ActionBar.Action shareAction = new ActionBar.IntentAction(this, new Intent(this, ConcursoPyFutbolActivity.class), R.drawable.ic_action_mas_info); 
-    actionBar.addAction(shareAction);
+    final ActionBar.Action infoAction = new ActionBar.IntentAction(this, new Intent(this, ConcursoPyFutbolActivity.class), R.drawable.ic_action_mas_info); 
+    actionBar.addAction(infoAction);
 
     // Loads the entorno whose userName the bets task and Guardar read later.
     EntornoFunctions.instance().getAll(getApplicationContext(),false);
@@ -452,7 +452,7 @@ public class ConcursoPyFutbolPagerSupport extends FragmentActivity {
       HttpGet request = new HttpGet();
       try {
     	 // The user name comes from the entorno loaded in onCreate.
-    	 String url = Fixture.getGuardarMisApuestasURL(id, f, l, v, lev, EntornoFunctions.instance().entorno.userName).toString();
+    	 String url = Fixture.getGuardarMisApuestasURL(id, f, l, v, lev, EntornoFunctions.instance().entorno.userName);
          request.setURI(new URI(url)); 
       } catch (URISyntaxException e) {
         e.printStackTrace();
@@ -504,7 +504,7 @@ public class ConcursoPyFutbolPagerSupport extends FragmentActivity {
     	  final AlertDialog alertDialog = new AlertDialog.Builder(myFragmentActivity).create();
           alertDialog.setTitle("Atención!");
           // The server's reply is shown verbatim as the dialog message.
-          alertDialog.setMessage(page.toString());
+          alertDialog.setMessage(page);
           alertDialog.setButton("Aceptar", new DialogInterface.OnClickListener() {
           public void onClick(DialogInterface dialog, int which) { 
           	} 

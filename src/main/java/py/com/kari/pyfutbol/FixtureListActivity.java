@@ -69,9 +69,9 @@ public class FixtureListActivity extends ListActivity {
         	// Loads equipos from the stored teams when this screen opens before anything else did,
         	// as after the process was recreated; index must be in range.
         	EquipoFunctions.instance().getAll(mainActivity, false);
-        	int i = EquipoFunctions.instance().getIdResourceById(EquipoFunctions.instance().equipos.get(index).idEquipo);
-        	if (i > 0)
-        		idRes1 = i;
+        	int idRes = EquipoFunctions.instance().getIdResourceById(EquipoFunctions.instance().equipos.get(index).idEquipo);
+        	if (idRes > 0)
+        		idRes1 = idRes;
         }
         else
         	actionBar.setTitle(getString(R.string.fecha).toUpperCase() + " #" + fecha);
@@ -106,9 +106,9 @@ public class FixtureListActivity extends ListActivity {
         @Override
         public void performAction(View view) {
     		try {
-       		 ConnectionDetector u = new ConnectionDetector(mainActivity);
+       		 ConnectionDetector cd = new ConnectionDetector(mainActivity);
        		 
-       		 	if (!u.isConnectingToInternet()) {
+       		 	if (!cd.isConnectingToInternet()) {
        		 		
        		 		AlertDialog alertDialog = new AlertDialog.Builder(mainActivity).create();        		
        		 	    alertDialog.setTitle(getString(R.string.error_de_conexion));

@@ -281,14 +281,14 @@ public class MultimediaPagerSupport extends FragmentActivity {
 
 		@Override
 		public void onListItemClick(ListView l, View v, int position, long id) {
-			String temp = "";
+			String url = "";
 			try {
 				// Passing false returns the cached list unless it is null or empty, so the id
 				// indexes the list that was last loaded. A bad index or a URL no app can open is
 				// caught and logged.
-				temp = MySingleton.instance().multimedias(false).get((int) id).getUrlHttp();
+				url = MySingleton.instance().multimedias(false).get((int) id).getUrlHttp();
 				startActivity(new Intent(android.content.Intent.ACTION_VIEW,
-						Uri.parse(temp)));
+						Uri.parse(url)));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

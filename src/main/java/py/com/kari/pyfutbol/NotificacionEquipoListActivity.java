@@ -64,8 +64,8 @@ public class NotificacionEquipoListActivity extends ListActivity {
 		actionBar.setDisplayHomeAsUpEnabled(true);  
 		actionBar.setTitle(getString(R.string.notificaciones).toUpperCase());	
         actionBar.addAction(new InfoAction());
-        ActionBar.Action ConfigActivity = new ActionBar.IntentAction(this, new Intent(this, NotificacionConfigActivity.class) ,R.drawable.ic_action_options) ;		 
-		actionBar.addAction( ConfigActivity) ;    
+        ActionBar.Action configAction = new ActionBar.IntentAction(this, new Intent(this, NotificacionConfigActivity.class) ,R.drawable.ic_action_options) ;		 
+		actionBar.addAction( configAction) ;    
         
 		ArrayList<String> nombres = new ArrayList<String>();
 		
@@ -143,7 +143,7 @@ public class NotificacionEquipoListActivity extends ListActivity {
 				// equiposIdList is a comma-separated list of ids. For example, ids 3 and 7 give
 				// "3,7", which is URL-encoded to "3%2C7". The list is empty when nothing is
 				// checked.
-				request.setURI(new URI(CommonUtilities.SERVER_URL + "/push-php/apnsequipos.php?deviceuid="+URLEncoder.encode(EntornoFunctions.instance().entorno.deviceId)+"&equipos="+URLEncoder.encode(equiposIdList).toString()+"&type=android"));
+				request.setURI(new URI(CommonUtilities.SERVER_URL + "/push-php/apnsequipos.php?deviceuid="+URLEncoder.encode(EntornoFunctions.instance().entorno.deviceId)+"&equipos="+URLEncoder.encode(equiposIdList)+"&type=android"));
 			} catch (URISyntaxException e) {
 				e.printStackTrace();
 			}
@@ -222,9 +222,9 @@ public class NotificacionEquipoListActivity extends ListActivity {
 	 * list is ignored. With no saved key, nothing is checked.
 	 */
 	private void LoadSelections() {
-		SharedPreferences settingsActivity = getPreferences(MODE_PRIVATE);
-		if (settingsActivity.contains(PREFS_NOTIFICACIONES)) {
-			String savedItems = settingsActivity.getString(PREFS_NOTIFICACIONES, "");
+		SharedPreferences prefs = getPreferences(MODE_PRIVATE);
+		if (prefs.contains(PREFS_NOTIFICACIONES)) {
+			String savedItems = prefs.getString(PREFS_NOTIFICACIONES, "");
 			selectedItems.addAll( Arrays.asList(savedItems.split(",")) );
 		    
 			final int count = mainListView.getAdapter().getCount() ;

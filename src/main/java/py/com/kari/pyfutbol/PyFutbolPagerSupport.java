@@ -237,7 +237,7 @@ public class PyFutbolPagerSupport extends FragmentActivity {
 	{
 		try {
 			// GCM registration is only attempted on API level 8 and above.
-			if (Build.VERSION.SDK_INT >= 8) {    
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {    
 				checkNotNull("YOUR_GCM_SENDER_ID", "SENDER_ID");	  	
 			    GCMRegistrar.checkDevice(this);
 			    GCMRegistrar.checkManifest(this);        	    
@@ -381,8 +381,8 @@ public class PyFutbolPagerSupport extends FragmentActivity {
 		private class CustomClickListener implements UITableView.ClickListener {
 	        @Override
 	        public void onClick(int index) {
-	        	ConnectionDetector u = new ConnectionDetector(getActivity().getApplicationContext());
-				boolean isInternetPresent = u.isConnectingToInternet();
+	        	ConnectionDetector cd = new ConnectionDetector(getActivity().getApplicationContext());
+				boolean isInternetPresent = cd.isConnectingToInternet();
 				// The connectivity check covers every row, including ones that only open local
 				// screens.
 				if(!isInternetPresent)
@@ -605,8 +605,8 @@ public class PyFutbolPagerSupport extends FragmentActivity {
 			PullToRefreshListView pullToRefreshListView = (PullToRefreshListView) getListView();
 			pullToRefreshListView.setOnRefreshListener(new PullToRefreshListView.OnRefreshListener() {
 			    public void onRefresh() {
-			    	ConnectionDetector u = new ConnectionDetector(getActivity().getApplicationContext());
-					boolean isInternetPresent = u.isConnectingToInternet();
+			    	ConnectionDetector cd = new ConnectionDetector(getActivity().getApplicationContext());
+					boolean isInternetPresent = cd.isConnectingToInternet();
 					if(!isInternetPresent)
 					{
 						DialogFragment newFragment = MyAlertDialogFragment.newInstance(
@@ -623,8 +623,8 @@ public class PyFutbolPagerSupport extends FragmentActivity {
 			// The initial load is not forced, and it is skipped entirely when offline, leaving the
 			// list empty until a refresh.
 			forzar = false;
-			ConnectionDetector u = new ConnectionDetector(getActivity().getApplicationContext());
-			boolean isInternetPresent = u.isConnectingToInternet();
+			ConnectionDetector cd = new ConnectionDetector(getActivity().getApplicationContext());
+			boolean isInternetPresent = cd.isConnectingToInternet();
 			if(isInternetPresent)
 			{
 				new CortosTask().execute();
@@ -753,8 +753,8 @@ public class PyFutbolPagerSupport extends FragmentActivity {
 			PullToRefreshListView pullToRefreshListView = (PullToRefreshListView) getListView();
 			pullToRefreshListView.setOnRefreshListener(new PullToRefreshListView.OnRefreshListener() {
 			    public void onRefresh() {
-			    	ConnectionDetector u = new ConnectionDetector(getActivity().getApplicationContext());
-					boolean isInternetPresent = u.isConnectingToInternet();
+			    	ConnectionDetector cd = new ConnectionDetector(getActivity().getApplicationContext());
+					boolean isInternetPresent = cd.isConnectingToInternet();
 					if(!isInternetPresent)
 					{
 						DialogFragment newFragment = MyAlertDialogFragment.newInstance(
@@ -779,8 +779,8 @@ public class PyFutbolPagerSupport extends FragmentActivity {
 			//obtenemos el nuevo partido
 			EnVivoFunctions.instance().getAll(context, false);
 			// The row id is cast to int and used directly as the index into envivo.
-			String ip = EnVivoFunctions.instance().envivo.get((int) id).idPartido;
-			i.putExtra("idPartido", ip);
+			String idPartido = EnVivoFunctions.instance().envivo.get((int) id).idPartido;
+			i.putExtra("idPartido", idPartido);
 			startActivity(i);
 		}
 		
@@ -815,9 +815,9 @@ public class PyFutbolPagerSupport extends FragmentActivity {
 		    }
 		    
 		    @Override
-		    protected void onPostExecute(ArrayList<EnVivo> partido) {
+		    protected void onPostExecute(ArrayList<EnVivo> result) {
 		    	try {
-		    		EnVivoListAdapter adapter = new EnVivoListAdapter(getActivity(), partido);
+		    		EnVivoListAdapter adapter = new EnVivoListAdapter(getActivity(), result);
 		    		setListAdapter(adapter);
 		    		if(getListView() != null )
 						((PullToRefreshListView) getListView()).onRefreshComplete();
@@ -830,7 +830,7 @@ public class PyFutbolPagerSupport extends FragmentActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}			    
-		        super.onPostExecute(partido);
+		        super.onPostExecute(result);
 		    }
 		}
 		

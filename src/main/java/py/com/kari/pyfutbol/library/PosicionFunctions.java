@@ -176,7 +176,7 @@ public class PosicionFunctions {
 		return false;
 	}
 	
-	public boolean clearAllEquipo(Context context) {
+	public boolean clearAllPosicion(Context context) {
 		DatabaseHandler.getInstance(context).resetTable(TABLE_POSICION);
 		return true;
 	}
