@@ -172,23 +172,23 @@ public class GCMIntentService extends GCMBaseIntentService {
 						+ "?deviceid="
 						+ URLEncoder.encode(EntornoFunctions.instance().entorno.deviceId)
 						+ "&devicetoken="
-						+ URLEncoder.encode(registrationId).toString()
+						+ URLEncoder.encode(registrationId)
 						+ "&appname="
-						+ URLEncoder.encode(EntornoFunctions.instance().entorno.appName).toString()
+						+ URLEncoder.encode(EntornoFunctions.instance().entorno.appName)
 						+ "&appversion="
-						+ URLEncoder.encode(EntornoFunctions.instance().entorno.appVersion).toString()
+						+ URLEncoder.encode(EntornoFunctions.instance().entorno.appVersion)
 						+ "&deviceaccount="
-						+ URLEncoder.encode(EntornoFunctions.instance().entorno.deviceAccount).toString()
+						+ URLEncoder.encode(EntornoFunctions.instance().entorno.deviceAccount)
 						+ "&devicebrand="
-						+ URLEncoder.encode(EntornoFunctions.instance().entorno.deviceBrand).toString()
+						+ URLEncoder.encode(EntornoFunctions.instance().entorno.deviceBrand)
 						+ "&devicemodel="
-						+ URLEncoder.encode(EntornoFunctions.instance().entorno.deviceModel).toString()
+						+ URLEncoder.encode(EntornoFunctions.instance().entorno.deviceModel)
 						+ "&deviceversion="
-						+ URLEncoder.encode(EntornoFunctions.instance().entorno.deviceVersion).toString()
+						+ URLEncoder.encode(EntornoFunctions.instance().entorno.deviceVersion)
 						+ "&deviceapi="
-						+ URLEncoder.encode(EntornoFunctions.instance().entorno.deviceApi).toString()
+						+ URLEncoder.encode(EntornoFunctions.instance().entorno.deviceApi)
 						+ "&devicetype="
-						+ URLEncoder.encode(EntornoFunctions.instance().entorno.deviceType).toString()));
+						+ URLEncoder.encode(EntornoFunctions.instance().entorno.deviceType)));
 				
 
 			} catch (URISyntaxException e) {

@@ -64,6 +64,6 @@ public class Multimedia {
 	}
 	public String getYouTubeThumbnail(String urlYouTube){
 		String[]partes=urlYouTube.split("v=");
-	return "http://img.youtube.com/vi/"+partes[1].toString()+"/1.jpg";
+	return "http://img.youtube.com/vi/"+partes[1]+"/1.jpg";
 	}
 }

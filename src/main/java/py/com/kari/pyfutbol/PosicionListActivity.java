@@ -35,7 +35,7 @@ public class PosicionListActivity extends ListActivity {
     	super.onCreate( savedInstanceState);
     	mainActivity=this;		    	
     	
-    	opcion=(int) getIntent().getIntExtra("opcion",1);
+    	opcion=getIntent().getIntExtra("opcion",1);
     	
     	setContentView(R.layout.posiciones_list);
     	

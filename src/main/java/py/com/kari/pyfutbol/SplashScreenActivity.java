@@ -60,8 +60,7 @@ public class SplashScreenActivity extends Activity {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-						AlertDialog alertDialog;
-						alertDialog = new AlertDialog.Builder( SplashScreenActivity.this).create();
+						AlertDialog alertDialog = new AlertDialog.Builder( SplashScreenActivity.this).create();
 						alertDialog.setTitle(getString(R.string.error_de_inicio));
 						alertDialog.setMessage(getString(R.string.alert_dialog_servicio_no_disponible));
 						alertDialog.setButton("Aceptar",new DialogInterface.OnClickListener() {

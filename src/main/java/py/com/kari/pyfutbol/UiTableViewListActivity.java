@@ -57,15 +57,13 @@ public class UiTableViewListActivity extends Activity {
 			fechaActual = EnvironmentsFunctions.instance().environments.fechaActual; 
 		}
 
-		int i=1;
-		while(i<=fechas)
+		for(int i=1; i<=fechas; i++)
 		{
 			// Rounds are 1-based strings, so fechaActual "4" marks the fourth row as current.
 			if(fechaActual.equals(String.valueOf(i)))
 				tableView.addBasicItem(R.drawable.calendario,"FECHA #" + i,"FECHA ACTUAL");
 			else
 				tableView.addBasicItem("FECHA #" + i);
-			i++;
 		}
 		
 		tableView.commit();

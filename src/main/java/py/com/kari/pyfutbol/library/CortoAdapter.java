@@ -22,22 +22,17 @@ public class CortoAdapter {
   public static final ArrayList<Corto> fetchTwitterTimeline() {
   ArrayList<Corto> cortos = new ArrayList<Corto>();
 	try {
-		String host = "api.twitter.com";
-		String TWITTER_URL = CommonUtilities.TWITTER_URL + "/1/statuses/user_timeline.json?include_entities=true&include_rts=true&screen_name=example_account&count=20&exclude_replies=true";
+		String timelineUrl = CommonUtilities.TWITTER_URL + "/1/statuses/user_timeline.json?include_entities=true&include_rts=true&screen_name=example_account&count=20&exclude_replies=true";
 		HttpClient client = new DefaultHttpClient();
 		BasicHttpContext localContext = new BasicHttpContext();
 		HttpHost target = HttpHost.create(CommonUtilities.TWITTER_URL);
-		HttpGet httpget = new HttpGet(TWITTER_URL);
+		HttpGet httpget = new HttpGet(timelineUrl);
 		httpget.setHeader("Content-Type", "application/json");
 		HttpResponse response = client.execute(target, httpget, localContext);
 		HttpEntity entity = response.getEntity();
 
-		String string = EntityUtils.toString(entity);
-
-		StringBuilder content = new StringBuilder(string);
-		
 		// The body must be a JSON array. Anything else throws here, and the list comes back empty.
-		JSONArray ja = new JSONArray(content.toString());
+		JSONArray ja = new JSONArray(EntityUtils.toString(entity));
 
 		for (int i = 0; i < ja.length() ; i++) {
 			
@@ -46,10 +41,10 @@ public class CortoAdapter {
 			// retweeting account.
 			if(jo.has("retweeted_status"))
 			{
-				Corto tweet = new Corto(jo.getJSONObject("retweeted_status").getJSONObject("user").getString("name").toString(), jo.getJSONObject("retweeted_status").getString("text").toString(), jo.getJSONObject("retweeted_status").getJSONObject("user").getString("profile_image_url").toString());
+				Corto tweet = new Corto(jo.getJSONObject("retweeted_status").getJSONObject("user").getString("name"), jo.getJSONObject("retweeted_status").getString("text"), jo.getJSONObject("retweeted_status").getJSONObject("user").getString("profile_image_url"));
 				cortos.add(tweet);				
 			}else{
-				Corto tweet = new Corto(jo.getJSONObject("user").getString("name").toString(), jo.getString("text").toString(), jo.getJSONObject("user").getString("profile_image_url").toString());
+				Corto tweet = new Corto(jo.getJSONObject("user").getString("name"), jo.getString("text"), jo.getJSONObject("user").getString("profile_image_url"));
 				cortos.add(tweet);					
 			}
 		}

@@ -61,8 +61,7 @@ public class EnVivoDetalleFunctions {
 
 
 		//  XML into List
-		int j;
-		j = xml.getLength();		
+		int j = xml.getLength();		
 		// An empty response leaves the stored rows alone, so the last known detail for the match
 		// is kept.
 		if(j>0){

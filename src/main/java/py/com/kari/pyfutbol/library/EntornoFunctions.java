@@ -21,7 +21,6 @@ public class EntornoFunctions {
     }
 
     public EntornoFunctions() {
-    	new XMLParser();
     }
 
     private void load(Context context) {
@@ -63,11 +62,7 @@ public class EntornoFunctions {
     }
 
     public String getItem(Context context, String item) {
-        String respuesta = "";
-        
-        respuesta = DatabaseHandler.getInstance(context).getItem(TABLE_ENTORNO, item);
-        
-        return respuesta;
+        return DatabaseHandler.getInstance(context).getItem(TABLE_ENTORNO, item);
     }
     
     public boolean clearAllEntorno(Context context) {
