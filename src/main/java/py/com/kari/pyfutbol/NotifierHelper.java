@@ -59,7 +59,7 @@ public class NotifierHelper implements IDebugSwitch {
 		}
 
 		if (playSound.equals("1"))		
-			notify.sound = Uri.parse("android.resource://py.com.kari.pyfutbol/2130968576");
+			notify.sound = Uri.parse("android.resource://py.com.kari.pyfutbol/" + R.raw.pitazo);
 
 		try {
 

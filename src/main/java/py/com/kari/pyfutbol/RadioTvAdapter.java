@@ -18,15 +18,15 @@ public static final ArrayList<RadioTv> GetAll(){
 		
 		ArrayList<RadioTv> radiotvs = new ArrayList<RadioTv>();
         XMLParser parser = new XMLParser();
-        NodeList nl = parser.getNodeList(CommonUtilities.SERVER2_URL + "/pyf/Radio.xml" , "Radio");
+        NodeList nl = parser.getNodeList(CommonUtilities.SERVER2_URL + "/pyf/Radio.xml" , RadioTv.KEY_ITEM);
         for(int i = 0; i < nl.getLength(); i++ ){
         	RadioTv radioTv = new RadioTv();
             Element e = (Element) nl.item(i);
-            radioTv.setIdRadio(parser.getValue(e, "idRadio"));
-            radioTv.setNombre(parser.getValue(e,  "Nombre"));
-            radioTv.setLogo(parser.getValue(e,  "Logo"));
-            radioTv.setEsTV(parser.getValue(e,  "EsTV"));
-            radioTv.setUrl(parser.getValue(e , "URL"));
+            radioTv.setIdRadio(parser.getValue(e, RadioTv.KEY_ID_RADIO));
+            radioTv.setNombre(parser.getValue(e,  RadioTv.KEY_NOMBRE));
+            radioTv.setLogo(parser.getValue(e,  RadioTv.KEY_LOGO));
+            radioTv.setEsTV(parser.getValue(e,  RadioTv.KEY_ES_TV));
+            radioTv.setUrl(parser.getValue(e , RadioTv.KEY_URL));
             radiotvs.add(radioTv);
         }
         

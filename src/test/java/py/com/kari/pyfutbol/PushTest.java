@@ -72,7 +72,7 @@ public class PushTest extends AppTestBase {
 		assertEquals("Gol de Olimpia", n.tickerText);
 		assertEquals("Olimpia 1 - Cerro Porteño 0", shadowOf(n).getContentText());
 		assertEquals("android.resource://py.com.kari.pyfutbol/" + R.raw.pitazo, n.sound.toString());
-		assertEquals("raw/pitazo", app.getResources().getResourceTypeName(R.raw.pitazo) + "/" + app.getResources().getResourceEntryName(2130968576));
+		assertEquals("raw/pitazo", app.getResources().getResourceTypeName(R.raw.pitazo) + "/" + app.getResources().getResourceEntryName(R.raw.pitazo));
 		assertNull(n.vibrate);
 	}
 

@@ -66,7 +66,7 @@ public class EnVivoFunctions {
         int length = nl.getLength();
 
         if (length > 0) {
-            DatabaseHandler.getInstance(context).resetTable("EnVivoDetalle");
+            DatabaseHandler.getInstance(context).resetTable(EnVivoDetalleFunctions.TABLE_ENVIVODETALLE);
             DatabaseHandler.getInstance(context).resetTable(TABLE_ENVIVO);
             for (int i = 0; i < length; i++) {
                 Element e = (Element) nl.item(i);

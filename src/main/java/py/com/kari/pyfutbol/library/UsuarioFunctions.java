@@ -69,7 +69,7 @@ public class UsuarioFunctions {
 		
 		if(nl1.getLength()>0) {
 			// The player's line replaces the one stored before, even when the ranking came back empty.
-			DatabaseHandler.getInstance(ctx).deleteTableWhere(TABLE_USUARIO, "UsuarioUno=?", new String[] {"1"});
+			DatabaseHandler.getInstance(ctx).deleteTableWhere(TABLE_USUARIO, USUARIO_USUARIO_UNO + "=?", new String[] {"1"});
 			Element e1 = (Element) nl1.item(0);
 			DatabaseHandler.getInstance(ctx).insertarUsuario(xmlParser.getValue(e1, USUARIO_TWUSER),
 					 xmlParser.getValue(e1, USUARIO_PUNTOS),
